@@ -91,8 +91,7 @@ public class Elevator extends Thread {
         }
         open();
         // The head request boards without a direction check because getIn would refuse it while
-        // the car is empty; afterwards getIn can add riders heading its way, since hasMain is then
-        // true.
+        // the car is empty; afterwards getIn can add riders, since hasMain is then true.
         PersonRequest request = waitingQueue.getFirst();
         passengers.add(request);
         TimableOutput.println("IN-" + request.getPersonId() + "-" + currentFloor);
