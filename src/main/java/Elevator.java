@@ -20,10 +20,10 @@ public class Elevator extends Thread {
     }
 
     /**
-     * Serve the current floor first, then take at most one 400 ms step toward fromFloor; when
-     * fromFloor equals currentFloor the type becomes STOP and the elevator stays put.
+     * Serve the current floor first, then take at most one 400 ms step toward targetFloor; when
+     * targetFloor equals currentFloor the type becomes STOP and the elevator stays put.
      */
-    private synchronized void arrive(int fromFloor) {
+    private synchronized void arrive(int targetFloor) {
         // Doors open only if a rider leaves here or a waiting request can board here, so passing
         // floors cost no door time.
         if (check() || waitingQueue.check(currentFloor, runType, !passengers.isEmpty())) {
@@ -34,7 +34,7 @@ public class Elevator extends Thread {
             getIn();
             close();
         }
-        setRunType(fromFloor);
+        setRunType(targetFloor);
         try {
             switch (runType) {
                 case UP:
@@ -143,10 +143,10 @@ public class Elevator extends Thread {
         return false;
     }
 
-    private void setRunType(int fromFloor) {
-        if (fromFloor > currentFloor) {
+    private void setRunType(int targetFloor) {
+        if (targetFloor > currentFloor) {
             runType = RunType.UP;
-        } else if (fromFloor < currentFloor) {
+        } else if (targetFloor < currentFloor) {
             runType = RunType.DOWN;
         } else {
             runType = RunType.STOP;
